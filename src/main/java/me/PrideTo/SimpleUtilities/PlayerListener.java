@@ -60,10 +60,7 @@ public class PlayerListener implements Listener {
 		Player player = (Player) event.getEntity();
 
 		boolean blood = this.plugin.getConfig().getBoolean("BloodEffects");
-		if (blood) {
-			if (!player.hasPermission("simpleutilities.blood")) {
-				return;
-			}
+		if (blood && player.hasPermission("simpleutilities.blood")) {
 			// STEP_SOUND with a block material shows that block's break particles and sound at the
 			// victim, visible to nearby players.
 			player.getWorld().playEffect(player.getLocation(), Effect.STEP_SOUND, Material.REDSTONE_BLOCK);

@@ -1,0 +1,14 @@
+// Part of the stand-in of the Bukkit API.
+package org.bukkit;
+
+public class Location {
+    private final World world;
+    private final double x, y, z;
+
+    public Location(World world, double x, double y, double z) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+}

@@ -1,0 +1,8 @@
+// Part of the stand-in of the Bukkit API.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+}

@@ -1,0 +1,11 @@
+// Part of the stand-in of the Bukkit API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+
+public interface Entity {
+    Location getLocation();
+
+    World getWorld();
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in of the Bukkit API.
+package org.bukkit.event;
+
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

@@ -1,0 +1,5 @@
+// Part of the stand-in of the Bukkit API.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,22 @@
+// Part of the stand-in of the Bukkit API.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntityDamageByEntityEvent extends Event {
+    private final Entity damager, entity;
+
+    public EntityDamageByEntityEvent(Entity damager, Entity entity) {
+        this.damager = damager;
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public Entity getDamager() {
+        return damager;
+    }
+}
