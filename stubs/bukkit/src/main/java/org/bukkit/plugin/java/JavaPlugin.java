@@ -54,11 +54,12 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void saveDefaultConfig() {
+        if (configFile.exists()) {
+            return;
+        }
         configFile.getParentFile().mkdirs();
         try (InputStream bundled = open(null)) {
-            if (!configFile.exists()) {
-                Files.copy(bundled, configFile.toPath());
-            }
+            Files.copy(bundled, configFile.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
