@@ -127,7 +127,7 @@ public class SimpleUtilities extends JavaPlugin implements Listener{
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
-		Player player = (Player) sender;
+		Player player = sender instanceof Player ? (Player) sender : null;
 		// Branches are tried in order. A command whose permission check fails does not stop here;
 		// it ends in the final else with the deny message.
 		if(commandLabel.equalsIgnoreCase("simpleutilities") && sender.hasPermission("simpleutilities.help") && args.length == 0){
@@ -148,17 +148,16 @@ public class SimpleUtilities extends JavaPlugin implements Listener{
 		}else if(commandLabel.equalsIgnoreCase("donate") && sender.hasPermission("simpleutilities.donate")){
 		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix") + " " + this.getConfig().getString("Donate"))); return true;
 		
-		}else if(commandLabel.equalsIgnoreCase("welcome") && player.hasPermission("simpleutilities.welcome")){
+		}else if(commandLabel.equalsIgnoreCase("welcome") && player != null && player.hasPermission("simpleutilities.welcome")){
 		// The message is sent as the player's own chat line, not as a private reply.
 		player.chat(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Welcome"))); return true;
 		
-		}else if(commandLabel.equalsIgnoreCase("music") && (player.hasPermission("simpleutilities.music") || player.hasPermission("simpleutilities.music.*"))){
+		}else if(commandLabel.equalsIgnoreCase("music") && player != null && (player.hasPermission("simpleutilities.music") || player.hasPermission("simpleutilities.music.*"))){
 			openGUI(player); return true;
 			
-		}else if((commandLabel.equalsIgnoreCase("nightvision") || commandLabel.equalsIgnoreCase("nv")) && player.hasPermission("simpleutilities.nightvision")){
-			// The toggle is keyed by player name and held only in memory, so every player starts
-			// as "off" after a restart.
-			if (!nightvision.contains(player.getName())) {
+		}else if((commandLabel.equalsIgnoreCase("nightvision") || commandLabel.equalsIgnoreCase("nv")) && player != null && player.hasPermission("simpleutilities.nightvision")){
+			// The toggle follows the effect itself, so one that a death or milk removed reads as off.
+			if (!player.hasPotionEffect(PotionEffectType.NIGHT_VISION)) {
 				// Duration is in ticks, so Integer.MAX_VALUE keeps the effect on until the toggle
 				// removes it. Amplifier 0 is level I.
 				player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, Integer.MAX_VALUE, 0));

@@ -78,7 +78,8 @@ public class SimpleUtilitiesTest {
     public void reloadReadsTheChangedFileBeforeReplying() throws Exception {
         run("join Alice simpleutilities.reload");
         write("{Prefix: '&aNew', ReloadMessage: '&bDone &zx'}");
-        assertEquals(asList("Alice receives: §aNew §bDone &zx"), run("Alice /SimpleUtilities reload"));
+        assertEquals(asList("Alice receives: §aNew §bDone &zx", "console receives: §aNew §bDone &zx"),
+                run("Alice /SimpleUtilities reload", "console /simpleutilities reload"));
     }
 
     @Test

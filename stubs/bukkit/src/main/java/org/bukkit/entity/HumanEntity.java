@@ -14,4 +14,6 @@ public interface HumanEntity extends Entity {
     boolean addPotionEffect(PotionEffect effect);
 
     void removePotionEffect(PotionEffectType type);
+
+    boolean hasPotionEffect(PotionEffectType type);
 }

@@ -11,6 +11,10 @@ public class PotionEffect {
         this.amplifier = amplifier;
     }
 
+    public PotionEffectType getType() {
+        return type;
+    }
+
     @Override
     public String toString() {
         return type + " level " + (amplifier + 1) + " for " + duration + " ticks";

@@ -1,7 +1,9 @@
 // Part of the stand-in of a Bukkit 1.8.8 server: a player who holds exactly the nodes it joined with.
 package org.bukkit.standin;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.bukkit.Effect;
 import org.bukkit.Location;
@@ -18,6 +20,7 @@ class Human implements Player {
     private final String name;
     private final List<String> nodes;
     private final Location location;
+    private final Set<PotionEffectType> effects = new HashSet<PotionEffectType>();
     Inventory menu;
 
     Human(StandInServer server, String name, List<String> nodes, int x) {
@@ -68,12 +71,18 @@ class Human implements Player {
     }
 
     public boolean addPotionEffect(PotionEffect effect) {
+        effects.add(effect.getType());
         server.say(name + " gains " + effect);
         return true;
     }
 
     public void removePotionEffect(PotionEffectType type) {
+        effects.remove(type);
         server.say(name + " loses " + type);
+    }
+
+    public boolean hasPotionEffect(PotionEffectType type) {
+        return effects.contains(type);
     }
 
     public void playEffect(Location loc, Effect effect, int data) {

@@ -19,6 +19,7 @@ import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -39,6 +40,15 @@ public class StandInServer implements org.bukkit.Server, PluginManager, World {
     private final Map<String, Command> commands = new HashMap<String, Command>();
     private final List<Object[]> handlers = new ArrayList<Object[]>();
     private final Map<String, Human> players = new HashMap<String, Human>();
+    private final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) {
+            say("console receives: " + message);
+        }
+
+        public boolean hasPermission(String name) {
+            return true;
+        }
+    };
     private final Entity zombie = new Entity() {
         private final Location location = new Location(StandInServer.this, -1, 64, 0);
 
@@ -95,7 +105,7 @@ public class StandInServer implements org.bukkit.Server, PluginManager, World {
     }
 
     /** Runs a command line, without its slash; false when no command has that name. */
-    boolean dispatch(Human sender, String line) {
+    boolean dispatch(CommandSender sender, String line) {
         String[] words = line.split(" ");
         Command command = commands.get(words[0].toLowerCase());
         if (command == null) {
@@ -123,6 +133,7 @@ public class StandInServer implements org.bukkit.Server, PluginManager, World {
 
     public void run(String line) throws Exception {
         String[] words = line.trim().split(" +");
+        CommandSender sender = words[0].equals("console") ? console : players.get(words[0]);
         if (words[0].equals("join")) {
             Human player = new Human(this, words[1], Arrays.asList(words).subList(2, words.length), players.size());
             players.put(words[1], player);
@@ -134,8 +145,8 @@ public class StandInServer implements org.bukkit.Server, PluginManager, World {
             int slot = Integer.parseInt(words[2]);
             boolean cancelled = call(new InventoryClickEvent(player.menu, player, player.menu.getItem(slot))).isCancelled();
             say(words[1] + "'s click on slot " + slot + (cancelled ? " is cancelled" : " goes through"));
-        } else if (words.length > 1 && words[1].startsWith("/") && players.containsKey(words[0])) {
-            dispatch(players.get(words[0]), String.join(" ", Arrays.copyOfRange(words, 1, words.length)).substring(1));
+        } else if (words.length > 1 && words[1].startsWith("/") && sender != null) {
+            dispatch(sender, String.join(" ", Arrays.copyOfRange(words, 1, words.length)).substring(1));
         } else {
             say("Not understood: " + line);
         }
