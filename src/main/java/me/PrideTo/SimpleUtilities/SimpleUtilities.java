@@ -48,7 +48,7 @@ public class SimpleUtilities extends JavaPlugin implements Listener{
 	public void openGUI(Player player) {
 		// 27 slots make three rows of nine, numbered 0–26.
 		Inventory music = Bukkit.createInventory(null, 27, "" + ChatColor.DARK_AQUA + ChatColor.UNDERLINE + "Music");
-		List<String> lore = new ArrayList();
+		List<String> lore = new ArrayList<String>();
     	
 		ItemStack disk1 = new ItemStack(Material.GOLD_RECORD);
 		ItemMeta disk1meta = disk1.getItemMeta();
@@ -75,7 +75,7 @@ public class SimpleUtilities extends JavaPlugin implements Listener{
 		ItemStack disk12 = new ItemStack(Material.RECORD_12);
 		ItemMeta disk12meta = disk12.getItemMeta();
 		ItemStack offbutton = new ItemStack(Material.REDSTONE_BLOCK);
-		ItemMeta offbuttonmeta = disk12.getItemMeta();
+		ItemMeta offbuttonmeta = offbutton.getItemMeta();
 
 		disk1meta.setDisplayName(ChatColor.AQUA + "Music Disc");
 		disk1.setItemMeta(disk1meta);
@@ -162,12 +162,12 @@ public class SimpleUtilities extends JavaPlugin implements Listener{
 				// removes it. Amplifier 0 is level I.
 				player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, Integer.MAX_VALUE, 0));
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix") + " " + this.getConfig().getString("NVon")));
-				((Player) sender).playSound(player.getLocation(), Sound.CHICKEN_EGG_POP, 1.0f, 1.0f);
+				player.playSound(player.getLocation(), Sound.CHICKEN_EGG_POP, 1.0f, 1.0f);
 				nightvision.add(player.getName());
 			}else{
 			player.removePotionEffect(PotionEffectType.NIGHT_VISION);
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix") + " " + this.getConfig().getString("NVoff")));
-			((Player) sender).playSound(player.getLocation(), Sound.CHICKEN_EGG_POP, 1.0f, 1.0f);
+			player.playSound(player.getLocation(), Sound.CHICKEN_EGG_POP, 1.0f, 1.0f);
 			nightvision.remove(player.getName());
 			}
 			return true;
