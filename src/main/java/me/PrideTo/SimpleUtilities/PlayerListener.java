@@ -36,10 +36,10 @@ public class PlayerListener implements Listener {
 		if (enable) {
 			// A missing key gives an empty list, so nothing runs.
 			List<String> list = this.plugin.getConfig().getStringList("Commands.List");
-			for (String commands : list) {
+			for (String command : list) {
 				// Each command runs as the joining player, so that player's own permissions decide
 				// whether it succeeds.
-				player.performCommand(commands);
+				player.performCommand(command);
 			}
 		} else {
 			return;
@@ -82,8 +82,8 @@ public class PlayerListener implements Listener {
 	public void Music(InventoryClickEvent event) {
 		// Colour codes are stripped, so a coloured title still matches; the comparison below also
 		// ignores case.
-		String inventory = ChatColor.stripColor(event.getInventory().getName());
-		if (!ChatColor.stripColor(inventory).equalsIgnoreCase("Music")) {
+		String title = ChatColor.stripColor(event.getInventory().getName());
+		if (!title.equalsIgnoreCase("Music")) {
 			return;
 		} else {
 			Player player = (Player) event.getWhoClicked();
