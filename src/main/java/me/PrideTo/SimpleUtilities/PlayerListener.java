@@ -119,7 +119,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.GOLD_RECORD);
 							break;
 						}
@@ -129,7 +128,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.GREEN_RECORD);
 							break;
 						}
@@ -139,7 +137,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.RECORD_3);
 							break;
 						}
@@ -149,7 +146,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.RECORD_4);
 							break;
 						}
@@ -159,7 +155,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.RECORD_5);
 							break;
 						}
@@ -169,7 +164,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.RECORD_6);
 							break;
 						}
@@ -179,7 +173,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.RECORD_7);
 							break;
 						}
@@ -189,7 +182,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.RECORD_8);
 							break;
 						}
@@ -199,7 +191,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.RECORD_9);
 							break;
 						}
@@ -209,7 +200,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.RECORD_10);
 							break;
 						}
@@ -219,7 +209,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.RECORD_11);
 							break;
 						}
@@ -229,7 +218,6 @@ public class PlayerListener implements Listener {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Prefix") + " " + this.plugin.getConfig().getString("OtherDenyMessage")));
 								return;
 							}
-							event.getCurrentItem().getItemMeta();
 							player.playEffect(player.getLocation(), Effect.RECORD_PLAY, Material.RECORD_12);
 							break;
 						}
